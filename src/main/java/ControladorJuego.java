@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Tracks frame timing, the frame counter and a shared random source.
+ * Tracks frame timing, the frame counter, a shared random source and the objects added to it.
  */
 class ControladorJuego {
   public Random random;
@@ -18,6 +18,9 @@ class ControladorJuego {
   private long numFrames; // Número del último frame
 	
   public double gravedad = 0.0;
+
+  // Objetos añadidos al controlador
+  private Vector objetos = new Vector();
 	
   public ControladorJuego () {
     currentTime = System.currentTimeMillis();
@@ -43,6 +46,18 @@ class ControladorJuego {
     }
   }
   
+  public void anyadirObjeto(Objeto o) {
+    objetos.addElement(o);
+  }
+
+  public void dinamicaObjetos() {
+    dinamicaVectorObjetos(objetos, 0);
+  }
+
+  public void pintarObjetos(Graphics g) {
+    pintarVectorObjetos(objetos, g);
+  }
+
   /**
    * Call once per game loop pass; getMsPerFrame then gives the gap in ms between the last two
    * calls.

@@ -19,7 +19,7 @@ public class GameCanvasBatiscafo extends GameCanvas implements Runnable {
     int appStatus = APP_STOPPED;
 
     // Instancia que ocupa la cpu e ir refrescando el juego estado
-    Thread thread;
+    volatile Thread thread;
     
     // Instancia principal del juego
     JuegoBatiscafo juegoBatiscafo = new JuegoBatiscafo(this);
@@ -39,7 +39,7 @@ public class GameCanvasBatiscafo extends GameCanvas implements Runnable {
 	}// start
 
         /**
-         * The loop in run never checks appStatus or thread, so this method does not end it.
+         * Ends the loop in run once its current frame is done.
          */
         public void stop() {
             appStatus = APP_STOPPED;
@@ -47,10 +47,10 @@ public class GameCanvasBatiscafo extends GameCanvas implements Runnable {
         }// stop
         
 	/**
-	 * Loops forever with no pause; each pass runs one game frame.
+	 * Loops while the canvas is started, with no pause; each pass runs one game frame.
 	 */
 	public void run() {
-            while ( true ) {
+            while ( thread == Thread.currentThread() ) {
               juegoBatiscafo.frame();
             }
 	}// thread.run

@@ -33,7 +33,7 @@ public class GameCanvasNave extends GameCanvas implements Runnable {
     Image mutableImage;
 
     // Instancia que ocupa la cpu e ir refrescando el juego estado
-    Thread t;
+    volatile Thread t;
 
     // Últimas teclas pulsadas
     int lastKeyCode, lastKeyReleased;
@@ -133,7 +133,7 @@ public class GameCanvasNave extends GameCanvas implements Runnable {
   }//stop
   
   public void run() {
-    while ( true ) {
+    while ( t == Thread.currentThread() ) {
       // Obtener el objeto Graphics
       // Entenderlo como un objeto que gestiona la pintura
       // directamente sobre el dispositivo gráfico
