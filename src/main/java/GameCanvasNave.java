@@ -205,6 +205,15 @@ public class GameCanvasNave extends GameCanvas implements Runnable {
 	  return true;
 	return false;
   }
+
+  // Teclas que no son de juego (los eventos de las de juego se suprimen)
+  protected void keyPressed(int keyCode) {
+    lastKeyCode = keyCode;
+  }
+
+  protected void keyReleased(int keyCode) {
+    lastKeyReleased = keyCode;
+  }
   
   /**
    * Each held direction changes velocity by 0.01 per frame, which gives acceleration, not a fixed
