@@ -322,10 +322,10 @@ public class JuegoBatiscafo implements PlayerListener {
         // La imagen del agua se repite en horizontal, creando una
         // textura sobre toda la superficie del agua del mar
         if (screenY < imagenAgua.getHeight()) {
-            // Draws screenWidth / imageWidth whole copies from right to left. For example, a 240
+            // Draws copies from right to left until the whole width is covered. For example, a 240
             // px screen and a 64 px image give copies at x = 192, 128, 64 and 0. The strip shifts
             // up by screenY, and it is skipped once the camera is below the image.
-            for (int i = (screenWidth/imagenAgua.getWidth())-1; i >= 0; i--) {
+            for (int i = (screenWidth-1)/imagenAgua.getWidth(); i >= 0; i--) {
                 g.drawImage(imagenAgua,i*imagenAgua.getWidth(),-screenY,
                             Graphics.TOP|Graphics.LEFT);
             }
