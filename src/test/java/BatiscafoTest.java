@@ -49,7 +49,8 @@ public class BatiscafoTest {
         JuegoBatiscafo juego = Emulador.nivel(1);
         Emulador.asentar(juego);
         Batiscafo batiscafo = juego.batiscafo;
-        Tesoro anfora = (Tesoro) juego.objetosMoviles.elementAt(0);
+        // the amphoras at x 355 and 745, away from the green fish
+        Tesoro anfora = (Tesoro) juego.objetosMoviles.elementAt(1);
         sobre(juego, anfora);
         assertSame(anfora, batiscafo.objetoCogido);
         assertEquals("You caught an amphor", juego.mensajePantallaStr);
@@ -62,7 +63,7 @@ public class BatiscafoTest {
         assertTrue(Emulador.asentar(juego) > 1);
         assertTrue(anfora.getSprite().collidesWith(juego.mapa, true));
 
-        Tesoro otra = (Tesoro) juego.objetosMoviles.elementAt(1);
+        Tesoro otra = (Tesoro) juego.objetosMoviles.elementAt(2);
         batiscafo.contadorAgarre = 0;
         sobre(juego, otra);
         assertSame(otra, batiscafo.objetoCogido);
