@@ -10,11 +10,10 @@ import org.microemu.MIDletBridge;
 public class InicioTest {
     @Test
     public void startAppShowsTheTitleAndFireGoesToLevelSelection() throws Exception {
-        MIDletBatiscafo midlet = (MIDletBatiscafo) Emulador.arrancar("MIDletBatiscafo");
-        assertSame(midlet.canvas, Display.getDisplay(midlet).getCurrent());
-        assertEquals(240, midlet.canvas.getWidth());
-        assertEquals(320, midlet.canvas.getHeight());
         JuegoBatiscafo juego = Emulador.juego();
+        assertSame(juego.gcb, Display.getDisplay(juego.gcb.midlet).getCurrent());
+        assertEquals(240, juego.gcb.getWidth());
+        assertEquals(320, juego.gcb.getHeight());
         assertEquals(0x105080, Emulador.pixel(juego.gcb, 2, 2));
         assertEquals(0xf0c020, Emulador.pixel(juego.gcb, 120, 160));
         juego.frame();
