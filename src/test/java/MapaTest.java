@@ -53,10 +53,12 @@ public class MapaTest {
         JuegoBatiscafo juego = Emulador.nivel(1);
         juego.frame();
         int[] pantalla = Emulador.pantalla(juego.gcb);
+        // the right 48 px, which the surface left bare; a fish may cover a few of them
         int agua = 0;
         for (int y = 0; y < 20; y++)
-            if (pantalla[y * 240 + 239] == 0x3080d0)
-                agua++;
-        assertTrue(agua > 10);
+            for (int x = 192; x < 240; x++)
+                if (pantalla[y * 240 + x] == 0x3080d0)
+                    agua++;
+        assertTrue(agua > 48 * 20 / 2);
     }
 }
