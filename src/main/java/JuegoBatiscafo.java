@@ -234,9 +234,9 @@ public class JuegoBatiscafo implements PlayerListener {
             if (subEstadoJuego > 20)
                 subEstadoJuego = 20;
 
-            // This screen does not use the frame-time budget; the short sleep alone paces its
-            // loop.
-            try { Thread.sleep(2); } catch (InterruptedException ie) {};
+            // This screen sleeps a whole frame budget each frame, so its 20 frames last about a
+            // second.
+            try { Thread.sleep(TARGET_MS_PER_FRAME); } catch (InterruptedException ie) {};
         }
         break;
         
