@@ -230,15 +230,17 @@ class Batiscafo extends ObjetoJuego {
     
     if ( objetoCogido != null ) {
       final NewtonianState nsObj = objetoCogido.getNewtonState();
-      // These shifts on the held object have no clamp, unlike the ones for the hull above.
+      // These shifts on the held object are clamped like the ones for the hull above.
       if ( nsObj.x + objetoCogido.getWidth() - juego.screenX > juego.screenWidth )
-        juego.screenX+=juego.screenWidth/2;
+        juego.screenX=Math.min(juego.screenX + juego.screenWidth/2,
+                          juego.gameWidth-juego.screenWidth);
       if ( nsObj.x - juego.screenX < 0 )
-        juego.screenX-=juego.screenWidth/2;
+        juego.screenX=Math.max(juego.screenX - juego.screenWidth/2,0);
       if ( nsObj.y + objetoCogido.getHeight() - juego.screenY > juego.screenHeight )
-        juego.screenY+=juego.screenHeight/2;
+        juego.screenY=Math.min(juego.screenY + juego.screenHeight/2,
+            juego.gameHeight-juego.screenHeight);
       if ( nsObj.y - juego.screenY < 0 )
-        juego.screenY-=juego.screenHeight/2;
+        juego.screenY=Math.max(juego.screenY - juego.screenHeight/2,0);
     }
   }
 }// class Batiscafo

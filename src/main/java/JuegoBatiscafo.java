@@ -565,12 +565,12 @@ public class JuegoBatiscafo implements PlayerListener {
                 continue;
             }
             // Cell indices are clamped into the grid so getCell never receives an out-of-range
-            // column or row.
+            // column or row; the row counts from the map's top, at nivelMapa + nivelAgua.
             int i = Math.max(0,
                              Math.min(x / mapa.getCellWidth(),
                                       mapa.getColumns()-1));
             int j = Math.max(0,
-                             Math.min(y / mapa.getCellHeight(),
+                             Math.min((y - nivelMapa - nivelAgua) / mapa.getCellHeight(),
                                       mapa.getRows()-1));
             if (mapa.getCell(i, j) == 0) {
                 ok = true;

@@ -54,13 +54,16 @@ public class InicioTest {
     }
 
     @Test
-    public void pauseAppEndsTheGamesLoopAndTheDemos() throws Exception {
+    public void pauseAppEndsTheGamesLoopAndTheDemosAndStartAppRunsOneLoopAgain() throws Exception {
         MIDletBatiscafo juego = (MIDletBatiscafo) Emulador.arrancar("MIDletBatiscafo");
         Thread hilo = juego.canvas.thread;
         assertTrue(hilo.isAlive());
         MIDletBridge.getMIDletAccess(juego).pauseApp();
         hilo.join(5000);
         assertFalse(hilo.isAlive());
+        MIDletBridge.getMIDletAccess(juego).startApp();
+        assertNotSame(hilo, juego.canvas.thread);
+        assertTrue(juego.canvas.thread.isAlive());
 
         MIDletNave demo = (MIDletNave) Emulador.arrancar("MIDletNave");
         hilo = demo.canvas.t;
@@ -68,5 +71,8 @@ public class InicioTest {
         MIDletBridge.getMIDletAccess(demo).pauseApp();
         hilo.join(5000);
         assertFalse(hilo.isAlive());
+        MIDletBridge.getMIDletAccess(demo).startApp();
+        assertNotSame(hilo, demo.canvas.t);
+        assertTrue(demo.canvas.t.isAlive());
     }
 }
