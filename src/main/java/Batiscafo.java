@@ -16,14 +16,13 @@ class Batiscafo extends ObjetoJuego {
     
     // Maximizamos las velocidades a 3mps
     double limite = 3.0;
-    // The clamp only limits each axis to the range -3.0 to 3.0 per frame; limite is not used, the
-    // literal 3.0 is what applies.
+    // The clamp limits each axis to the range -limite to limite per frame.
     double sign = (nsBat.velx < 0)?-1:1;
-    if ( Math.abs(nsBat.velx) > 3.0 )
-      nsBat.velx = sign * 3.0;
+    if ( Math.abs(nsBat.velx) > limite )
+      nsBat.velx = sign * limite;
     sign = (nsBat.vely < 0)?-1:1;
-    if ( Math.abs(nsBat.vely) > 3.0 )
-      nsBat.vely = sign * 3.0;
+    if ( Math.abs(nsBat.vely) > limite )
+      nsBat.vely = sign * limite;
     
     // Clamping runs before the parent update, so the position advances by at most 3 units per axis
     // in this frame.
