@@ -64,7 +64,7 @@ public class GameCanvasNave extends GameCanvas implements Runnable {
   }// GameCanvasNave
   /**
    * Builds the four sprites and the mutable image. The order sets their order in the controller,
-   * which is presumably the paint order too.
+   * which is the paint order too.
    */
   public void SetupEscenario() {
 	  // primera forma, sprite(osn) nueva mano
@@ -186,7 +186,7 @@ public class GameCanvasNave extends GameCanvas implements Runnable {
     // otros métodos, mostrarla por pantalla
 	if ( controladorJuego.numFrames() % 50 == 0 )
 	  mspf=controladorJuego.getMsPerFrame();
-	String texto = new String(String.valueOf(mspf));
+	String texto = String.valueOf(mspf);
 	g.setColor(0xFFFFFF);
 	g.drawString(texto, 0, 0, 0);
 		
