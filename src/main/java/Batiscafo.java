@@ -190,12 +190,6 @@ class Batiscafo extends ObjetoJuego {
       ns.x = 0.0;
       ns.velx = 0.0;
     }
-    // Scrolls right by half a screen, never beyond gameWidth - screenWidth.
-    if ( ns.x + getWidth() - juego.screenX > juego.screenWidth )
-      juego.screenX=Math.min(juego.screenX + juego.screenWidth/2,
-                        juego.gameWidth-juego.screenWidth);
-    if ( ns.x - juego.screenX < 0 )
-      juego.screenX=Math.max(juego.screenX - juego.screenWidth/2,0);
     
     // Limite por arriba (no se permite subir por encima del nivel del agua)
     if ( ns.y < juego.nivelAgua ) {
@@ -221,25 +215,27 @@ class Batiscafo extends ObjetoJuego {
       ns.velx = 0.0;
       ns.vely = 0.0;
     }
-    if ( ns.y + getHeight() - juego.screenY > juego.screenHeight )
-      juego.screenY=Math.min(juego.screenY + juego.screenHeight/2,
-          juego.gameHeight-juego.screenHeight);
-    if ( ns.y - juego.screenY < 0 )
-      juego.screenY=Math.max(juego.screenY - juego.screenHeight/2,0);
+    seguirConLaVista(ns.x, ns.y, getWidth(), getHeight());
     
     if ( objetoCogido != null ) {
       final NewtonianState nsObj = objetoCogido.getNewtonState();
-      // These shifts on the held object are clamped like the ones for the hull above.
-      if ( nsObj.x + objetoCogido.getWidth() - juego.screenX > juego.screenWidth )
-        juego.screenX=Math.min(juego.screenX + juego.screenWidth/2,
-                          juego.gameWidth-juego.screenWidth);
-      if ( nsObj.x - juego.screenX < 0 )
-        juego.screenX=Math.max(juego.screenX - juego.screenWidth/2,0);
-      if ( nsObj.y + objetoCogido.getHeight() - juego.screenY > juego.screenHeight )
-        juego.screenY=Math.min(juego.screenY + juego.screenHeight/2,
-            juego.gameHeight-juego.screenHeight);
-      if ( nsObj.y - juego.screenY < 0 )
-        juego.screenY=Math.max(juego.screenY - juego.screenHeight/2,0);
+      seguirConLaVista(nsObj.x, nsObj.y, objetoCogido.getWidth(), objetoCogido.getHeight());
     }
+  }
+  /**
+   * Scrolls the view by half a screen on each axis where the given box leaves it, never beyond
+   * 0..gameWidth-screenWidth and 0..gameHeight-screenHeight.
+   */
+  private void seguirConLaVista(double x, double y, int ancho, int alto) {
+    if ( x + ancho - juego.screenX > juego.screenWidth )
+      juego.screenX=Math.min(juego.screenX + juego.screenWidth/2,
+                        juego.gameWidth-juego.screenWidth);
+    if ( x - juego.screenX < 0 )
+      juego.screenX=Math.max(juego.screenX - juego.screenWidth/2,0);
+    if ( y + alto - juego.screenY > juego.screenHeight )
+      juego.screenY=Math.min(juego.screenY + juego.screenHeight/2,
+          juego.gameHeight-juego.screenHeight);
+    if ( y - juego.screenY < 0 )
+      juego.screenY=Math.max(juego.screenY - juego.screenHeight/2,0);
   }
 }// class Batiscafo
